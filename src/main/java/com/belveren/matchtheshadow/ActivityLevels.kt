@@ -120,7 +120,7 @@ class ActivityLevels : AppCompatActivity(), View.OnClickListener {
         // not i, is what gets added, and the grid looks levels up by their 1-based number.
         appObject?.completedLevels?.clear()
         var tempInt: Int
-        for (i in 1..119) {
+        for (i in 1..120) {
             tempInt = appObject?.appPreferences?.getInt("LEVEL_DONE_$i", 0)!!
             if (tempInt != 0) {
                 appObject?.completedLevels?.add(tempInt)

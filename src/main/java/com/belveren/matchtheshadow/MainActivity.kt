@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
         // Created once with 900 000 ms total and 1 000 ms ticks, then restarted by each loadLevel.
         timer = GameTimer(totalMillis, tickMillis)
 
-        app.getAdManager()?.showInterstitial(this)
+        app.adManagerObject?.showInterstitial(this)
 
         // One dialog instance serves both the level-complete rating and the exit prompt, told
         // apart by the last argument to show.
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
 
         // The banner exists only when ads are enabled. The lifecycle methods use ?. so they do
         // nothing when it is null.
-        if(app.isAdsEnabled()) {
+        if(app.adsEnabled) {
             adBanner = AdBanner(this, false)
             adsLayout.addView(adBanner!!.view)
         }
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
     }
 
     override fun onNextLevel() {
-        app.getAdManager()?.showInterstitial(this)
+        app.adManagerObject?.showInterstitial(this)
         // Moves to the next six-image group. loadLevel closes the activity once this reaches 720.
         levelIndex += 6
         loadLevel()
@@ -337,7 +337,7 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
         // start() runs the countdown from the full totalMillis again, so each level's time is
         // measured from its own start.
         timer.start()
-        if(app.isAdsEnabled()) {
+        if(app.adsEnabled) {
             closeDialog.prepare()
         }
     }
@@ -432,13 +432,13 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
         // Converts the start index to a 1-based level number. For example, 0 → 1, 6 → 2, and 714 →
         // 120.
         val level: Int = if(levelIndex > 0) (1 + (levelIndex / 6)) else 1
-        app.getCompletedLevels().add(level)
+        app.completedLevels.add(level)
         // Keys are suffixed with the level number, for example "LEVEL_DONE_2" and "LEVEL_STAR_2".
         // Replaying a level overwrites its stored star count with the new one.
-        app.getAppPreferencesEditor().putInt("LEVEL_DONE_" + level, level)
-        app.getAppPreferencesEditor().putInt("LEVEL_STAR_" + level, starCount)
+        app.appPreferencesEditor.putInt("LEVEL_DONE_" + level, level)
+        app.appPreferencesEditor.putInt("LEVEL_STAR_" + level, starCount)
         // commit() writes synchronously, so the values are on disk before the dialog is shown.
-        app.getAppPreferencesEditor().commit()
+        app.appPreferencesEditor.commit()
     }
 
     private fun showExitDialog() {

@@ -1,5 +1,6 @@
 package com.belveren.matchtheshadow
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -50,9 +51,32 @@ class MainTTSApplication : MultiDexApplication() {
 
     val completedLevels = ArrayList<Int>()
 
+    /**
+     * Told once the app is ready, that is once the ads SDK has finished initializing.
+     */
+    interface ReadyListener {
+        fun onReady()
+    }
+
+    private var ready = false
+    private val readyActions = ArrayList<() -> Unit>()
+
+    /**
+     * Calls listener.onReady() on the activity's main thread, at once when the app is ready, else
+     * as soon as it is.
+     */
+    fun runWhenReady(activity: Activity, listener: ReadyListener) {
+        val action = { activity.runOnUiThread { listener.onReady() } }
+        if (ready) action() else readyActions.add(action)
+    }
+
     private fun initAds() {
         // The ads SDK is initialized before the interstitial manager is created.
-        MobileAds.initialize(this)
+        MobileAds.initialize(this) {
+            ready = true
+            readyActions.forEach { it() }
+            readyActions.clear()
+        }
         adManager = InterstitialAds(this)
     }
 

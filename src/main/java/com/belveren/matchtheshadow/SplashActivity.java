@@ -9,8 +9,6 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import res.LayoutIds;
-
 /**
  * Activity class for the SplashActivity
  */
@@ -63,7 +61,7 @@ public final class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.splash);
+        setContentView(R.layout.splash);
         startCountdown();
     }
 }
