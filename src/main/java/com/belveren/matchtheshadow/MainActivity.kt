@@ -143,6 +143,7 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
 
     override fun onDestroy() {
         adBanner?.onDestroy()
+        timer.cancel()
         super.onDestroy()
     }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class SplashActivity extends AppCompatActivity {
 
     private long secondsLeft;
+    private CountDownTimer countdown;
 
     public static final void updateSecondsLeft(SplashActivity splashActivity, long j) {
         splashActivity.secondsLeft = j;
@@ -23,8 +24,8 @@ public final class SplashActivity extends AppCompatActivity {
 
     private final void startCountdown() {
         // Runs five seconds with a tick each second; the menu opens only after the countdown
-        // finishes.
-        new CountDownTimer(5000L, 1000L) {
+        // finishes. onDestroy cancels it, so a screen left early opens nothing.
+        countdown = new CountDownTimer(5000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so adding one rounds up: 4999 ms left gives 4 + 1 =
@@ -63,5 +64,11 @@ public final class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         startCountdown();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdown.cancel();
+        super.onDestroy();
     }
 }

@@ -19,6 +19,11 @@ class StartTest {
     @Test
     fun theSplashOpensTheMenuOnceItsClockRunsOut() {
         val launch = app().packageManager.getLaunchIntentForPackage(app().packageName)!!
+        val left = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        left.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
+
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertNull(shadowOf(splash).nextStartedActivity)
