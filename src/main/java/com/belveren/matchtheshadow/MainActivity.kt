@@ -111,10 +111,6 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
         // The "LEVEL" extra is a start index into imageIds, not a level number. For example, 6
         // selects the second level, and a missing extra gives 0, the first level.
         levelIndex  = intent.getIntExtra("LEVEL", 0)  // Get level from Intent
-        val height  = resources.displayMetrics.heightPixels
-        val width   = resources.displayMetrics.widthPixels
-        @Suppress("UNUSED_VARIABLE")
-        val density = resources.displayMetrics.density
         // Created once with 900 000 ms total and 1 000 ms ticks, then restarted by each loadLevel.
         timer = GameTimer(totalMillis, tickMillis)
 
@@ -175,10 +171,8 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
 
     // Handles dropping an original image onto one of the shadows
     override fun onDrag(v: View, event: DragEvent): Boolean {
-        val action = event.action
-        when (action) {
-            // DragEvent.ACTION_DRAG_STARTED = 1
-            1 -> {
+        when (event.action) {
+            DragEvent.ACTION_DRAG_STARTED -> {
                 // A drag that did not come from onTouch carries no local state and is ignored for
                 // matching.
                 if (event.localState == null) return true
@@ -187,14 +181,12 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
                 // the third argument to startDragAndDrop/startDrag in onTouch.
                 selectedView = event.localState as View
             }
-            // DragEvent.ACTION_DRAG_EXITED = 6
-            6 -> {
+            DragEvent.ACTION_DRAG_EXITED -> {
                 if (selectedView == null) {
                     return true
                 }
             }
-            // DragEvent.ACTION_DROP = 3
-            3 -> {
+            DragEvent.ACTION_DROP -> {
                 // A drop with no recorded dragged view does nothing.
                 val draggedView = selectedView ?: return true
 
@@ -212,7 +204,7 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
                 if (draggedImageId == shadowImageId) {
                     soundPlayer.playCorrect()
                     // The shadow now shows the coloured image of the dragged original.
-                    v.setImageResource(draggedView.tag.toString().toInt())
+                    v.setImageResource(draggedImageId)
                     // Removes the silhouette filter from grayOut so the shadow shows the image in
                     // colour.
                     v.clearColorFilter()
@@ -471,10 +463,9 @@ class MainActivity : AppCompatActivity(), View.OnTouchListener, View.OnDragListe
             // The timer counts down but the screen shows time used. For example,
             // millisUntilFinished 825 000 gives elapsedMillis 75 000.
             elapsedMillis = (totalMillis - millisUntilFinished)
-            val timeText = (timeView as TextView)
             // Minutes plus the seconds left over after whole minutes. For example, 75 000 ms → 1
             // minute, 75 − 60 = 15 seconds → " 01:15 ".
-            timeText.text =
+            timeView.text =
                 java.lang.String.format(
                     " %02d:%02d ",
                     TimeUnit.MILLISECONDS.toMinutes(elapsedMillis),
