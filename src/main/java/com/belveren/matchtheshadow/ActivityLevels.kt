@@ -19,7 +19,7 @@ class ActivityLevels : AppCompatActivity(), View.OnClickListener {
     private var llMain: LinearLayout? = null
     private var llInSideMain: LinearLayout? = null
     private var llRows: Array<LinearLayout?> = arrayOfNulls(0)
-    private var ivImage: Array<AppCompatTextView?> = arrayOfNulls(0)
+    private var tvLevels: Array<AppCompatTextView?> = arrayOfNulls(0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,6 @@ class ActivityLevels : AppCompatActivity(), View.OnClickListener {
         appObject = application as MainTTSApplication
         screenHeight = resources.displayMetrics.heightPixels
         screenWidth = resources.displayMetrics.widthPixels
-        val scale = resources.displayMetrics.density
 
         loadDoneLevels()
         buildLevelGrid()
@@ -52,26 +51,25 @@ class ActivityLevels : AppCompatActivity(), View.OnClickListener {
         // cell tall.
         cellSize = screenWidth / 5
 
-        val vs = ScrollView(baseContext)
-        vs.layoutParams = LinearLayout.LayoutParams(screenWidth, screenHeight)
-        llMain?.addView(vs)
+        val scrollView = ScrollView(baseContext)
+        scrollView.layoutParams = LinearLayout.LayoutParams(screenWidth, screenHeight)
+        llMain?.addView(scrollView)
 
         llInSideMain = LinearLayout(baseContext)
         llInSideMain?.orientation = LinearLayout.VERTICAL
         llInSideMain?.layoutParams = LinearLayout.LayoutParams(screenWidth, screenHeight)
-        vs.addView(llInSideMain)
+        scrollView.addView(llInSideMain)
 
         llInSideMain?.removeAllViews()
 
         llRows = arrayOfNulls(24)
-        ivImage = arrayOfNulls(24 * 5)
+        tvLevels = arrayOfNulls(24 * 5)
 
         for (i in 0 until 24) {
             llRows[i] = LinearLayout(baseContext)
             llRows[i]?.orientation = LinearLayout.HORIZONTAL
             llRows[i]?.gravity = Gravity.CENTER
             llRows[i]?.layoutParams = LinearLayout.LayoutParams(screenWidth, cellSize)
-            llRows[i]?.layoutParams = llRows[i]?.layoutParams as LinearLayout.LayoutParams
 
             llInSideMain?.addView(llRows[i])
 
@@ -79,37 +77,37 @@ class ActivityLevels : AppCompatActivity(), View.OnClickListener {
                 // levelCounter is a field that starts at 0 and is not reset here. It runs 0..119
                 // across the 24×5 cells and serves as the view id, the tag and the array index.
                 // The label shows it plus one.
-                ivImage[levelCounter] = AppCompatTextView(this)
-                ivImage[levelCounter]?.id = levelCounter
+                tvLevels[levelCounter] = AppCompatTextView(this)
+                tvLevels[levelCounter]?.id = levelCounter
 
                 if (appObject?.completedLevels!!.contains(levelCounter + 1)) {
                     // A completed level with no stored star count shows one star. Star values
                     // other than 1–3 set no background.
-                    val tempInt = appObject?.appPreferences?.getInt("LEVEL_STAR_" + (levelCounter + 1), 1)
-                    when (tempInt) {
-                        1 -> ivImage[levelCounter]?.setBackgroundResource(R.drawable.ic_level_done_1)
-                        2 -> ivImage[levelCounter]?.setBackgroundResource(R.drawable.ic_level_done_2)
-                        3 -> ivImage[levelCounter]?.setBackgroundResource(R.drawable.ic_level_done_3)
+                    val stars = appObject?.appPreferences?.getInt("LEVEL_STAR_" + (levelCounter + 1), 1)
+                    when (stars) {
+                        1 -> tvLevels[levelCounter]?.setBackgroundResource(R.drawable.ic_level_done_1)
+                        2 -> tvLevels[levelCounter]?.setBackgroundResource(R.drawable.ic_level_done_2)
+                        3 -> tvLevels[levelCounter]?.setBackgroundResource(R.drawable.ic_level_done_3)
                     }
                 } else {
-                    ivImage[levelCounter]?.setBackgroundResource(R.drawable.ic_level_not_done)
+                    tvLevels[levelCounter]?.setBackgroundResource(R.drawable.ic_level_not_done)
                 }
 
-                ivImage[levelCounter]?.text = (levelCounter + 1).toString()
-                ivImage[levelCounter]?.gravity = Gravity.CENTER
-                ivImage[levelCounter]?.layoutParams = LinearLayout.LayoutParams(cellSize, cellSize)
+                tvLevels[levelCounter]?.text = (levelCounter + 1).toString()
+                tvLevels[levelCounter]?.gravity = Gravity.CENTER
+                tvLevels[levelCounter]?.layoutParams = LinearLayout.LayoutParams(cellSize, cellSize)
 
                 // The resource-only setTextAppearance exists from API 23; older versions need the
                 // Context overload.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ivImage[levelCounter]?.setTextAppearance(R.style.StyleText)
+                    tvLevels[levelCounter]?.setTextAppearance(R.style.StyleText)
                 } else {
-                    ivImage[levelCounter]?.setTextAppearance(this, R.style.StyleText)
+                    tvLevels[levelCounter]?.setTextAppearance(this, R.style.StyleText)
                 }
 
-                llRows[i]?.addView(ivImage[levelCounter])
-                ivImage[levelCounter]?.setOnClickListener(this)
-                ivImage[levelCounter]?.tag = levelCounter
+                llRows[i]?.addView(tvLevels[levelCounter])
+                tvLevels[levelCounter]?.setOnClickListener(this)
+                tvLevels[levelCounter]?.tag = levelCounter
                 levelCounter++
             }
         }
@@ -119,41 +117,41 @@ class ActivityLevels : AppCompatActivity(), View.OnClickListener {
         // Cleared first so the set reflects only what the preferences hold now. The stored value,
         // not i, is what gets added, and the grid looks levels up by their 1-based number.
         appObject?.completedLevels?.clear()
-        var tempInt: Int
+        var doneLevel: Int
         for (i in 1..120) {
-            tempInt = appObject?.appPreferences?.getInt("LEVEL_DONE_$i", 0)!!
-            if (tempInt != 0) {
-                appObject?.completedLevels?.add(tempInt)
+            doneLevel = appObject?.appPreferences?.getInt("LEVEL_DONE_$i", 0)!!
+            if (doneLevel != 0) {
+                appObject?.completedLevels?.add(doneLevel)
             }
         }
     }
 
     private fun refreshLevelImages() {
-        var tempInt: Int
+        var stars: Int
         for (i in 0..119) {
             if (appObject?.completedLevels!!.contains(i + 1)) {
-                tempInt = appObject?.appPreferences?.getInt("LEVEL_STAR_" + (i + 1), 1)!!
-                when (tempInt) {
-                    1 -> ivImage[i]?.setBackgroundResource(R.drawable.ic_level_done_1)
-                    2 -> ivImage[i]?.setBackgroundResource(R.drawable.ic_level_done_2)
-                    3 -> ivImage[i]?.setBackgroundResource(R.drawable.ic_level_done_3)
+                stars = appObject?.appPreferences?.getInt("LEVEL_STAR_" + (i + 1), 1)!!
+                when (stars) {
+                    1 -> tvLevels[i]?.setBackgroundResource(R.drawable.ic_level_done_1)
+                    2 -> tvLevels[i]?.setBackgroundResource(R.drawable.ic_level_done_2)
+                    3 -> tvLevels[i]?.setBackgroundResource(R.drawable.ic_level_done_3)
                 }
             } else {
-                ivImage[i]?.setBackgroundResource(R.drawable.ic_level_not_done)
+                tvLevels[i]?.setBackgroundResource(R.drawable.ic_level_not_done)
             }
         }
     }
 
-    override fun onClick(vv: View) {
+    override fun onClick(v: View) {
         // The tag holds the 0-based level index set in buildLevelGrid. It is multiplied by 6
         // before being sent as LEVEL, so index 3 (labelled "4") sends 18.
-        var opCount = vv.tag.toString().toInt()
-        if (opCount > 0) {
-            opCount *= 6
+        var levelIndex = v.tag.toString().toInt()
+        if (levelIndex > 0) {
+            levelIndex *= 6
         }
 
         val i = Intent(this, MainActivity::class.java)
-        i.putExtra("LEVEL", opCount)
+        i.putExtra("LEVEL", levelIndex)
         startActivity(i)
     }
 }
