@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 
-class MainMenu : AppCompatActivity(), android.view.View.OnClickListener, OnBillingCompleteListener {
+class MainMenu : AppCompatActivity(), View.OnClickListener, OnBillingCompleteListener {
 
     private lateinit var ivSound: ImageView
     private lateinit var ivPlay: ImageView

@@ -18,8 +18,8 @@ public final class SplashActivity extends AppCompatActivity {
     private long secondsLeft;
     private CountDownTimer countdown;
 
-    public static final void updateSecondsLeft(SplashActivity splashActivity, long j) {
-        splashActivity.secondsLeft = j;
+    public static final void updateSecondsLeft(SplashActivity splashActivity, long seconds) {
+        splashActivity.secondsLeft = seconds;
     }
 
     private final void startCountdown() {
